@@ -9,14 +9,17 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import d.p.c.c0;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.HashMap;
 
 /**
  * Subclasses supply the binding and the button views; args carries the texts and the callback.
  */
-public abstract class BaseDialog<BD extends d.d0.a, B extends DialogArgs> extends d.p.c.l_2 {
+public abstract class BaseDialog<BD extends ViewBinding, B extends DialogArgs> extends DialogFragment {
     public BD binding;
     public B args;
 
@@ -37,25 +40,25 @@ public abstract class BaseDialog<BD extends d.d0.a, B extends DialogArgs> extend
     }
 
     @Override
-    public Dialog P0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Order matters: binding must exist before bindText reads the views, and bindText runs
         // before setupListeners because SelectItemDialog creates its adapter in bindText and then
         // uses it in setupListeners.
-        d.b.c.h_2.a builder = new d.b.c.h_2.a(j());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         binding = createBinding();
-        builder.c(binding.b());
+        builder.setView(binding.getRoot());
         bindText();
         setupListeners();
-        return builder.a();
+        return builder.create();
     }
 
     @Override
-    public void R0(c0 fragmentManager, String tag) {
-        // The tag argument is ignored and the simple class name is used instead; super.R0 runs
-        // only when I(name) returns null.
+    public void show(FragmentManager fragmentManager, String tag) {
+        // The tag argument is ignored and the simple class name is used instead; super.show runs
+        // only when no fragment has that tag yet.
         String name = getClass().getSimpleName();
-        if (fragmentManager.I(name) == null) {
-            super.R0(fragmentManager, name);
+        if (fragmentManager.findFragmentByTag(name) == null) {
+            super.show(fragmentManager, name);
         }
     }
 
@@ -87,10 +90,10 @@ public abstract class BaseDialog<BD extends d.d0.a, B extends DialogArgs> extend
     }
 
     @Override
-    public void q0() {
-        super.q0();
-        // Skipped entirely while p0 is null.
-        Dialog dialog = p0;
+    public void onStart() {
+        super.onStart();
+        // Skipped entirely while getDialog() is null.
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             WindowManager.LayoutParams layoutParams = window.getAttributes();

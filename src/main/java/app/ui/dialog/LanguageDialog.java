@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.soltezo.cleaner.masters.R;
 
 import app.ui.databinding.SelectLanguageBinding;
@@ -48,8 +50,8 @@ public class LanguageDialog extends BaseDialog {
         return ((SelectLanguageBinding)binding).tvOk;
     }
 
-    public d.d0.a createBinding() {
-        View root = LayoutInflater.from(m()).inflate(R.layout.dialog_select_language, null, false);
+    public ViewBinding createBinding() {
+        View root = LayoutInflater.from(getContext()).inflate(R.layout.dialog_select_language, null, false);
         int missingId = R.id.rcv_data;
         ListView rcvData = (ListView) root.findViewById(R.id.rcv_data);
         if (rcvData != null) {
@@ -76,7 +78,7 @@ public class LanguageDialog extends BaseDialog {
             this.args.callback.onResult(this, data);
         }
         // selectedIndex comes either from the saved preference or from the last row tapped.
-        LanguageUtil.changeLanguage(m(), LanguageUtil.languageCodes[selectedIndex]);
+        LanguageUtil.changeLanguage(getContext(), LanguageUtil.languageCodes[selectedIndex]);
     }
 
     public void setupListeners() {
@@ -84,9 +86,9 @@ public class LanguageDialog extends BaseDialog {
 
     public void bindText() {
         super.bindText();
-        Context context = m();
+        Context context = getContext();
         //check vị trí đang chọn
-        String savedItem = context.getSharedPreferences(m().getPackageName(), 4).getString("KEY_LANGUAGE", "en");
+        String savedItem = context.getSharedPreferences(getContext().getPackageName(), 4).getString("KEY_LANGUAGE", "en");
         // The first matching code wins.
         for (int i = 0; i < LanguageUtil.languageCodes.length; i++) {
             if (savedItem.equals(LanguageUtil.languageCodes[i])) {
@@ -94,7 +96,7 @@ public class LanguageDialog extends BaseDialog {
                 break;
             }
         }
-        adapter = new ArrayAdapter<String>(m(), android.R.layout.simple_list_item_single_choice, LanguageUtil.languageNames) {
+        adapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_list_item_single_choice, LanguageUtil.languageNames) {
             // Colors are set again on every call because recycled rows come back through
             // convertView.
             public View getView(int position, View convertView, ViewGroup parent) {

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.soltezo.cleaner.masters.R;
 
 import app.ui.databinding.SetPasswordBinding;
@@ -34,10 +36,10 @@ public class MessageDialog extends BaseDialog {
             return ((SetPasswordBinding)binding).tvTitle;
     }
 
-    public d.d0.a createBinding() {
+    public ViewBinding createBinding() {
         // missingId is updated before each lookup, so the exception names the view that was not
         // found.
-        View root = LayoutInflater.from(m()).inflate(R.layout.dialog_setup_password, null, false);
+        View root = LayoutInflater.from(getContext()).inflate(R.layout.dialog_setup_password, null, false);
         int missingId = R.id.tv_positive;
         AppCompatTextView tvPositive = (AppCompatTextView) root.findViewById(R.id.tv_positive);
         if (tvPositive != null) {

@@ -8,10 +8,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.soltezo.cleaner.masters.R;
 import com.warkiz.widget.IndicatorSeekBar;
 
-import app.ui.data.AppSettings;
+import app.security.lock.data.AppSettings;
 import app.ui.databinding.SoundDialogBinding;
 
 import java.util.HashMap;
@@ -32,9 +34,9 @@ public class PatternDialog extends BaseDialog {
         return ((SoundDialogBinding)binding).tvTitle;
     }
 
-    public d.d0.a createBinding() {
+    public ViewBinding createBinding() {
         // missingId follows the lookups in order; the first view not found is reported.
-        View root = LayoutInflater.from(m()).inflate(R.layout.dialog_sound, null, false);
+        View root = LayoutInflater.from(getContext()).inflate(R.layout.dialog_sound, null, false);
         int missingId = R.id.im_close;
         AppCompatImageView imClose = (AppCompatImageView) root.findViewById(R.id.im_close);
         if (imClose != null) {

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import androidx.viewbinding.ViewBinding;
+
 import com.soltezo.cleaner.masters.R;
 
 import app.ui.databinding.PermissionDialogBinding;
@@ -29,9 +31,9 @@ public class PermissionDialog extends BaseDialog {
     }
 
     @Override
-    public d.d0.a createBinding() {
+    public ViewBinding createBinding() {
         // Inflated with no parent; the builder takes this root as its view.
-        View root = LayoutInflater.from(m()).inflate(R.layout.dialog_ask_permission_lock, null, false);
+        View root = LayoutInflater.from(getContext()).inflate(R.layout.dialog_ask_permission_lock, null, false);
         // missingId always names the view being looked up, so the exception reports the first
         // missing one.
         int missingId = R.id.img_congratulations;
@@ -62,19 +64,19 @@ public class PermissionDialog extends BaseDialog {
         // permission holds either a Settings action string or a Manifest permission name. A value
         // that matches none leaves tvContent as the layout sets it. A null permission throws here.
         if (args2.permission.equals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)) {
-            ((PermissionDialogBinding)binding).tvContent.setText(H(R.string.overlay_permission));
+            ((PermissionDialogBinding)binding).tvContent.setText(getString(R.string.overlay_permission));
         } else if (args2.permission.equals(Settings.ACTION_ACCESSIBILITY_SETTINGS)) {
-            ((PermissionDialogBinding)binding).tvContent.setText(H(R.string.accessibility_setting_permission));
+            ((PermissionDialogBinding)binding).tvContent.setText(getString(R.string.accessibility_setting_permission));
         } else if (args2.permission.equals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)) {
-            ((PermissionDialogBinding)binding).tvContent.setText(H(R.string.listen_notification_permission));
+            ((PermissionDialogBinding)binding).tvContent.setText(getString(R.string.listen_notification_permission));
         } else if (args2.permission.equals(Settings.ACTION_MANAGE_WRITE_SETTINGS)) {
-            ((PermissionDialogBinding)binding).tvContent.setText(H(R.string.write_setting_permission));
+            ((PermissionDialogBinding)binding).tvContent.setText(getString(R.string.write_setting_permission));
         } else if (args2.permission.equals(Settings.ACTION_USAGE_ACCESS_SETTINGS)) {
-            ((PermissionDialogBinding)binding).tvContent.setText(H(R.string.grant_app_permission));
+            ((PermissionDialogBinding)binding).tvContent.setText(getString(R.string.grant_app_permission));
         } else if (args2.permission.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            ((PermissionDialogBinding)binding).tvContent.setText(H(R.string.external_storage_permission));
+            ((PermissionDialogBinding)binding).tvContent.setText(getString(R.string.external_storage_permission));
         } else  if(args2.permission.equals(Manifest.permission.CAMERA)) {
-            ((PermissionDialogBinding)binding).tvContent.setText(H(R.string.camera_permission));
+            ((PermissionDialogBinding)binding).tvContent.setText(getString(R.string.camera_permission));
         }
     }
 

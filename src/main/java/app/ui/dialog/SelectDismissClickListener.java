@@ -3,7 +3,7 @@ package app.ui.dialog;
 import android.view.View;
 
 /**
- * Attached to the close icon; it goes through O0 and not through submit, so the callback never
+ * Attached to the close icon; it goes through dismiss() and not through submit, so the callback never
  * runs.
  */
 public final class SelectDismissClickListener implements View.OnClickListener {
@@ -15,6 +15,6 @@ public final class SelectDismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.dialog.O0(false, false);
+        this.dialog.dismiss();
     }
 }

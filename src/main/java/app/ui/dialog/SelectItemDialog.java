@@ -9,6 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.soltezo.cleaner.masters.R;
 
 import app.ui.adapter.SelectItemAdapter;
@@ -34,8 +36,8 @@ public class SelectItemDialog extends BaseDialog {
         return ((SelectItemDialogBinding)this.binding).tvPositive;
     }
 
-    public d.d0.a createBinding() {
-        View root = LayoutInflater.from(m()).inflate(R.layout.dialog_select_item, null, false);
+    public ViewBinding createBinding() {
+        View root = LayoutInflater.from(getContext()).inflate(R.layout.dialog_select_item, null, false);
         // missingId follows each lookup, so the exception names the first view that is absent.
         int missingId = R.id.im_close;
         AppCompatImageView imClose = (AppCompatImageView) root.findViewById(R.id.im_close);
@@ -74,7 +76,7 @@ public class SelectItemDialog extends BaseDialog {
     }
 
     public void setupListeners() {
-        // adapter already exists here because P0 calls bindText before setupListeners.
+        // adapter already exists here because onCreateDialog calls bindText before setupListeners.
         this.adapter.itemSelectListener = new SelectItemListener(this);
         ((SelectItemDialogBinding)this.binding).imClose.setOnClickListener(new SelectDismissClickListener(this));
     }
@@ -82,7 +84,7 @@ public class SelectItemDialog extends BaseDialog {
     public void bindText() {
         super.bindText();
         // A null items array throws inside Arrays.asList.
-        this.adapter = new SelectItemAdapter(m(), Arrays.asList(this.args3.items));
+        this.adapter = new SelectItemAdapter(getContext(), Arrays.asList(this.args3.items));
         // selected is used as an index into items and becomes the adapter's starting position.
         this.adapter.selectedPosition = this.args3.selected;
         ((SelectItemDialogBinding)this.binding).rcvData.setAdapter(this.adapter);
@@ -93,8 +95,7 @@ public class SelectItemDialog extends BaseDialog {
         public int selected;
     }
 
-    public void a0() {
-        // only flags the lifecycle callback as called
-        G = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

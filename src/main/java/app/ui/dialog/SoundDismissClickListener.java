@@ -14,6 +14,6 @@ public final class SoundDismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.dialog.O0(false, false);
+        this.dialog.dismiss();
     }
 }

@@ -28,13 +28,15 @@ import androidx.viewbinding.ViewBinding;
 import com.soltezo.cleaner.masters.R;
 import com.security.applock.adapter.AppListAdapter;
 import com.security.applock.databinding.FragmentKidzoneBinding;
-import com.security.applock.helper.ServiceManager;
 import com.security.applock.model.AppInfo;
 import com.security.applock.service.AntiTheftService;
-import com.security.applock.ui.BaseFragment;
 import com.security.applock.util.AppListConsumer;
 import com.security.applock.util.AppListLoader;
-import com.security.applock.util.AppSettings;
+import com.jpardogo.android.googleprogressbar.library.FoldingCirclesDrawable;
+
+import app.security.lock.data.AppSettings;
+import app.security.lock.service.ServiceManager;
+import shared.security.applock.ui.BaseFragment;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
@@ -73,7 +75,7 @@ public class KidZoneFragment extends BaseFragment {
     /**
      * Reloads the whole list, which also resets paging to the first page.
      */
-    public Runnable refreshRunnable = () -> loadApps();
+    public Runnable refreshRunnable = () -> initViews();
 
     public int currentPage = DEFAULT_PAGE;
 
@@ -81,19 +83,19 @@ public class KidZoneFragment extends BaseFragment {
     public int pageSize = 15;
 
     /**
-     * Registered in setupListeners and unregistered in onDestroyView; any local broadcast with
+     * Registered in initListeners and unregistered in onDestroyView; any local broadcast with
      * action "receiver new app" reloads the list.
      */
     public BroadcastReceiver appInstalledReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            loadApps();
+            initViews();
         }
     };
 
     @Override
-    public void setupListeners() {
-        LocalBroadcastManager.getInstance(m())
+    public void initListeners() {
+        LocalBroadcastManager.getInstance(getContext())
                 .registerReceiver(appInstalledReceiver, new IntentFilter("receiver new app"));
 
         ((FragmentKidzoneBinding) binding).rcvThirdParty.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -121,14 +123,14 @@ public class KidZoneFragment extends BaseFragment {
     }
 
     @Override
-    public void loadApps() {
+    public void initViews() {
         kidZoneEnabled = AppSettings.getBoolean("enable kidzone", false);
         // Each reload starts paging over at page 0 with 15 items per page.
         currentPage = DEFAULT_PAGE;
         pageSize = 15;
         // the default palette is read, then replaced by the four colors below
-        j().getResources().getIntArray(R.array.google_colors);
-        Context context = j();
+        getActivity().getResources().getIntArray(R.array.google_colors);
+        Context context = getActivity();
         int[] colors = {context.getResources().getColor(R.color.red),
                 context.getResources().getColor(R.color.blue),
                 context.getResources().getColor(R.color.yellow),
@@ -136,19 +138,19 @@ public class KidZoneFragment extends BaseFragment {
         if (colors.length == 0) {
             throw new IllegalArgumentException("Your color array must contains at least 4 values");
         }
-        f.m.a.a.a.a progressDrawable = new f.m.a.a.a.a(colors);
+        FoldingCirclesDrawable progressDrawable = new FoldingCirclesDrawable(colors);
 
         // The old drawable's bounds are taken before the swap and put on the new one, so the
         // spinner keeps the same drawing area.
         Rect bounds = ((FragmentKidzoneBinding) binding).googleProgress.getIndeterminateDrawable().getBounds();
         ((FragmentKidzoneBinding) binding).googleProgress.setIndeterminateDrawable(progressDrawable);
         ((FragmentKidzoneBinding) binding).googleProgress.getIndeterminateDrawable().setBounds(bounds);
-        appListAdapter = new AppListAdapter(j(), shownApps);
+        appListAdapter = new AppListAdapter(getActivity(), shownApps);
         ((FragmentKidzoneBinding) binding).rcvThirdParty.setAdapter(appListAdapter);
 
         // Loads on the io thread after a one second delay and delivers the result on the main
         // thread. Adding it to compositeDisposable ties the subscription to that container.
-        compositeDisposable.add(Single.create(new AppListLoader(m()))
+        compositeDisposable.add(Single.create(new AppListLoader(getContext()))
                 .delay(1000L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -206,7 +208,7 @@ public class KidZoneFragment extends BaseFragment {
         inflater.inflate(R.menu.menu_kidzone, menu);
         saveMenuItem = menu.findItem(R.id.action_save);
         // The lock icon means kid zone is on and the unlock icon means it is off.
-        saveMenuItem.setIcon(D().getDrawable(kidZoneEnabled ? R.drawable.ic_lock_white : R.drawable.ic_unlock));
+        saveMenuItem.setIcon(getResources().getDrawable(kidZoneEnabled ? R.drawable.ic_lock_white : R.drawable.ic_unlock));
         SearchView searchView = (SearchView) menu
                 .findItem(R.id.action_search)
                 .getActionView();
@@ -227,7 +229,7 @@ public class KidZoneFragment extends BaseFragment {
             }
         });
 
-        searchView.e();
+        searchView.onActionViewCollapsed();
 
         MenuItem menuSearch = menu.findItem(R.id.action_search);
 
@@ -248,7 +250,7 @@ public class KidZoneFragment extends BaseFragment {
 
     @Override
     public int getTitleRes() {
-        return org.litepal.R.string.app_name;
+        return R.string.app_name;
     }
 
     @Override
@@ -262,19 +264,19 @@ public class KidZoneFragment extends BaseFragment {
      */
     public final void setKidZoneEnabled(boolean kidZoneEnabled) {
         this.kidZoneEnabled = kidZoneEnabled;
-        saveMenuItem.setIcon(D().getDrawable(kidZoneEnabled ? R.drawable.ic_lock_white : R.drawable.ic_unlock));
+        saveMenuItem.setIcon(getResources().getDrawable(kidZoneEnabled ? R.drawable.ic_lock_white : R.drawable.ic_unlock));
         AppSettings.putBoolean("enable kidzone", kidZoneEnabled);
 
         if (kidZoneEnabled) {
             // Turning on starts the service only when ServiceManager reports it enabled. Turning
             // off always sends the stop action.
-            if (ServiceManager.getInstance(j()).isServiceEnabled()) {
+            if (ServiceManager.getInstance(getActivity()).isServiceEnabled()) {
                 ServiceManager.getInstance(getBaseActivity()).startService(AntiTheftService.class);
             }
         } else {
-            Intent i = new Intent(m(), AntiTheftService.class);
+            Intent i = new Intent(getContext(), AntiTheftService.class);
             i.setAction("force stop service");
-            j().startService(i);
+            getActivity().startService(i);
         }
     }
 
@@ -285,9 +287,9 @@ public class KidZoneFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        // Matches the registration in setupListeners. Dropping the queued runnable keeps a reload
+        // Matches the registration in initListeners. Dropping the queued runnable keeps a reload
         // from running after the view is gone.
-        LocalBroadcastManager.getInstance(m()).unregisterReceiver(appInstalledReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(appInstalledReceiver);
         handler.removeCallbacks(refreshRunnable);
         super.onDestroyView();
     }
@@ -302,8 +304,8 @@ public class KidZoneFragment extends BaseFragment {
                 DialogInterface.OnClickListener cancel = (dialog, which) -> {
                 };
 
-                new AlertDialog.Builder(j())
-                        .setMessage(H(R.string.stop_applock))
+                new AlertDialog.Builder(getActivity())
+                        .setMessage(getString(R.string.stop_applock))
                         .setNegativeButton(R.string.ok, ok)
                         .setPositiveButton(R.string.cancel, cancel).show();
             } else {

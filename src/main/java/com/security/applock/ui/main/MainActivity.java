@@ -13,13 +13,13 @@ import androidx.navigation.ui.NavigationUI;
 import androidx.viewbinding.ViewBinding;
 
 import com.soltezo.cleaner.masters.R;
-import com.security.applock.AppState;
+import app.security.lock.AppLockRegistry;
+import app.security.lock.data.AppSettings;
 import com.security.applock.databinding.ActivityMainLockBinding;
 import com.security.applock.databinding.AppBarMainBinding;
 import com.security.applock.service.KeepLiveService;
-import com.security.applock.ui.BaseActivity;
+import shared.security.applock.ui.BaseActivity;
 import com.security.applock.ui.password.PasswordActivity;
-import com.security.applock.util.AppSettings;
 
 /**
  * Hosts the drawer navigation, starts KeepLiveService, and asks for the password on each resume.
@@ -30,7 +30,7 @@ public class MainActivity extends BaseActivity {
     public AppBarMainBinding appBarBinding;
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         appBarBinding = AppBarMainBinding.bind(((ActivityMainLockBinding) binding).appBarMain.getRoot());
         setSupportActionBar(appBarBinding.toolbar);
         // The toolbar's own title is made invisible; the destination label goes to tvTitle through
@@ -72,12 +72,12 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public View getDrawerLayout() {
+    public View getRootView() {
         return ((ActivityMainLockBinding) binding).drawerLayout;
     }
 
     @Override
-    public void onPostSetup() {
+    public void initListeners() {
     }
 
     @Override
@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        f_4.b();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public TextView getTitleView() {
-        // Null until setupViews has bound the app bar.
+        // Null until initViews has bound the app bar.
         return appBarBinding == null ? null : appBarBinding.tvTitle;
     }
 
@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity {
 
         // Any resume without the skip flag opens PasswordActivity. SINGLE_TOP reuses it when it is
         // already on top instead of stacking another copy.
-        if (!AppState.getInstance().skipPasswordCheck) {
+        if (!AppLockRegistry.getInstance().unlocked) {
             Intent intent = new Intent(this, PasswordActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
@@ -125,6 +125,6 @@ public class MainActivity extends BaseActivity {
             startActivity(intent);
         }
         // The flag is cleared on every resume, so one skip covers only a single resume.
-        AppState.getInstance().skipPasswordCheck = false;
+        AppLockRegistry.getInstance().unlocked = false;
     }
 }

@@ -13,13 +13,13 @@ import com.soltezo.cleaner.masters.R;
 import app.security.lock.AppLockRegistry;
 import app.security.lock.data.AppSettings;
 import app.security.lock.databinding.ActivityPasswordBinding;
-import app.security.lock.ui.BaseActivity;
+import shared.security.applock.ui.BaseActivity;
 
 import java.util.Iterator;
 import java.util.Objects;
 
 /**
- * isBackEnabled starts true, but setUpViews sets it from the intent action, so it is true only for
+ * isBackEnabled starts true, but initViews sets it from the intent action, so it is true only for
  * the change-code and check-switch actions.
  */
 public class PasswordActivity extends BaseActivity {
@@ -37,7 +37,7 @@ public class PasswordActivity extends BaseActivity {
     }
 
     @Override // app.security.lock.ui.BaseActivity
-    public ViewBinding inflateBinding() {
+    public ViewBinding createBinding() {
         return ActivityPasswordBinding.inflate(LayoutInflater.from(this));
     }
 
@@ -47,7 +47,7 @@ public class PasswordActivity extends BaseActivity {
     }
 
     @Override // app.security.lock.ui.BaseActivity
-    public void setUpViews() {
+    public void initViews() {
         // A null intent or a null action leaves isBackEnabled at its default of true.
         if (getIntent() != null && getIntent().getAction() != null) {
             // Matching uses contains, not equals, so any action string that includes one of these
@@ -60,19 +60,19 @@ public class PasswordActivity extends BaseActivity {
             getIntent().getBooleanExtra("first setup pass", false);
         }
 
-        N(((ActivityPasswordBinding) this.binding).toolbar);
-        I().r(0.0f);
-        I().o(this.isBackEnabled);
-        I().q(this.isBackEnabled);
+        setSupportActionBar(((ActivityPasswordBinding) this.binding).toolbar);
+        getSupportActionBar().setElevation(0.0f);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(this.isBackEnabled);
+        getSupportActionBar().setDisplayShowHomeEnabled(this.isBackEnabled);
         ((ActivityPasswordBinding) this.binding).toolbar.setTitleTextColor(getResources().getColor(17170445));
         // The start destination must be set before the graph is given to the controller, because
         // setting the graph navigates to that start at once.
-        NavController navController = ((NavHostFragment) D().H(R.id.nav_host_fragment)).O0();
-        NavGraph navGraph = navController.f().c(R.navigation.password_navigation);
+        NavController navController = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController();
+        NavGraph navGraph = navController.getNavInflater().inflate(R.navigation.password_navigation);
         // The stored setting decides whether the pattern screen or the PIN screen is shown first;
         // there is no other path to the PIN screen here.
-        navGraph.p(AppSettings.usePatternCode() ? R.id.nav_pattern_code : R.id.nav_pin_code);
-        navController.l(navGraph,null);
+        navGraph.setStartDestination(AppSettings.isPatternLock() ? R.id.nav_pattern_code : R.id.nav_pin_code);
+        navController.setGraph(navGraph,null);
     }
 
     @Override // androidx.activity.ComponentActivity
@@ -99,6 +99,6 @@ public class PasswordActivity extends BaseActivity {
     }
 
     @Override // app.security.lock.ui.BaseActivity
-    public void afterSetUp() {
+    public void initListeners() {
     }
 }

@@ -25,10 +25,10 @@ import app.security.lock.AppLockRegistry;
 import app.security.lock.data.AppSettings;
 import app.security.lock.databinding.FragmentPatternCodeBinding;
 import app.security.lock.databinding.LockViewBinding;
-import app.security.lock.dialog.MessageDialog;
-import app.security.lock.dialog.PatternDialog;
+import app.ui.dialog.MessageDialog;
+import app.ui.dialog.PatternDialog;
 import app.security.lock.service.ServiceManager;
-import app.security.lock.ui.BaseFragment;
+import shared.security.applock.ui.BaseFragment;
 import app.security.lock.ui.password.DialogDismissListener;
 import app.security.lock.ui.password.ForgotPatternClickListener;
 import app.security.lock.ui.password.IntruderSelfieTask;
@@ -80,8 +80,8 @@ public class PatternCodeFragment extends BaseFragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void a0() {
-        super.a0();
+    public void onDestroy() {
+        super.onDestroy();
         CameraHelper cameraHelper = this.cameraHelper;
         if (cameraHelper != null) {
             CameraDevice cameraDevice = cameraHelper.cameraDevice;
@@ -99,17 +99,17 @@ public class PatternCodeFragment extends BaseFragment {
     }
 
     @Override // app.security.lock.ui.BaseFragment
-    public int getTitleResId() {
+    public int getTitleRes() {
         return R.string.change_pin_code;
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void s0(View view, Bundle bundle) {
-        super.s0(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
     }
 
     @Override // app.security.lock.ui.BaseFragment
-    public ViewBinding inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.fragment_pattern_code, viewGroup, false);
         int id = R.id.ll_content;
         ConstraintLayout llContent = (ConstraintLayout) view.findViewById(R.id.ll_content);
@@ -142,7 +142,7 @@ public class PatternCodeFragment extends BaseFragment {
     }
 
     @Override // app.security.lock.ui.BaseFragment
-    public void setListeners() {
+    public void initListeners() {
         ((FragmentPatternCodeBinding) this.binding).patternCode.setFinishInterruptable(false);
         ((FragmentPatternCodeBinding) this.binding).patternCode.setCallBack(new LockCallbackListener(this));
         ((FragmentPatternCodeBinding) this.binding).tvForgotPassword.setOnClickListener(new ForgotPatternClickListener(this));
@@ -155,7 +155,7 @@ public class PatternCodeFragment extends BaseFragment {
         this.headerBinding = LockViewBinding.bind(((FragmentPatternCodeBinding) this.binding).llHeaderLockview.rootView);
         // The camera helper is created with the texture view for every action, including setup and
         // change flows where the selfie path may never run.
-        this.cameraHelper = new CameraHelper(((FragmentPatternCodeBinding) this.binding).textureview, j());
+        this.cameraHelper = new CameraHelper(((FragmentPatternCodeBinding) this.binding).textureview, getActivity());
         // Hide-pattern clears the dot drawables and paints all states transparent, so neither the
         // drawn path nor the dots are visible.
         if (AppSettings.getBoolean("hide pattern ", false)) {
@@ -170,7 +170,7 @@ public class PatternCodeFragment extends BaseFragment {
         }
         // A null action is stored as an empty string, so the switch below never sees null and
         // falls through to the default.
-        this.action = y0().getIntent().getAction() != null ? y0().getIntent().getAction() : "";
+        this.action = requireActivity().getIntent().getAction() != null ? requireActivity().getIntent().getAction() : "";
         String action = this.action;
         // 65535 is the char value used as "no match"; any action not listed here leads to the
         // default branch.
@@ -200,30 +200,30 @@ public class PatternCodeFragment extends BaseFragment {
         }
         switch (c) {
             case 0:
-                this.headerBinding.tvTitle.setText(D().getString(R.string.enter_pattern_code));
+                this.headerBinding.tvTitle.setText(getResources().getString(R.string.enter_pattern_code));
                 return;
             case 1:
             case 2:
                 // A notice is shown when no pattern is stored yet, but the flow goes on to ask for
                 // a new pattern anyway.
                 if (TextUtils.isEmpty(AppSettings.getPatternCode())) {
-                    MessageDialog.Builder builder = new MessageDialog.Builder();
-                    builder.message = H(R.string.content_set_up_password);
-                    String okText = H(R.string.ok);
+                    MessageDialog.MessageDialogBuilder builder = new MessageDialog.MessageDialogBuilder();
+                    builder.title = getString(R.string.content_set_up_password);
+                    String okText = getString(R.string.ok);
                     DialogDismissListener listener = DialogDismissListener.INSTANCE;
                     builder.positiveText = okText;
-                    builder.positiveListener = listener;
-                    new MessageDialog(builder).R0(l(), PatternDialog.class.getName());
+                    builder.callback = listener;
+                    new MessageDialog(builder).show(getChildFragmentManager(), PatternDialog.class.getName());
                 }
-                this.headerBinding.tvTitle.setText(D().getString(R.string.enter_new_pattern_code));
+                this.headerBinding.tvTitle.setText(getResources().getString(R.string.enter_new_pattern_code));
                 return;
             // Unlock for another app: that app's icon and name are shown. If the package can no
             // longer be found, the header keeps its default text.
             case 3:
-                String stringExtra = y0().getIntent().getStringExtra("package name");
+                String stringExtra = requireActivity().getIntent().getStringExtra("package name");
                 try {
-                    this.headerBinding.ivIcon.setImageDrawable(AppSettings.getAppIcon(m(), stringExtra));
-                    this.headerBinding.tvTitle.setText(AppSettings.getAppName(m(), stringExtra));
+                    this.headerBinding.ivIcon.setImageDrawable(AppSettings.getAppIcon(getContext(), stringExtra));
+                    this.headerBinding.tvTitle.setText(AppSettings.getAppName(getContext(), stringExtra));
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -232,12 +232,12 @@ public class PatternCodeFragment extends BaseFragment {
             case 4:
             case 5:
                 setUpFingerprint();
-                this.headerBinding.tvTitle.setText(D().getString(R.string.enter_pattern_code));
+                this.headerBinding.tvTitle.setText(getResources().getString(R.string.enter_pattern_code));
                 return;
             // "action check pattern code switch" (case 6) also lands here, without a fingerprint
             // prompt.
             default:
-                this.headerBinding.tvTitle.setText(D().getString(R.string.enter_pattern_code));
+                this.headerBinding.tvTitle.setText(getResources().getString(R.string.enter_pattern_code));
                 return;
         }
     }
@@ -247,13 +247,13 @@ public class PatternCodeFragment extends BaseFragment {
         // After a mismatch the first pattern is no longer being confirmed, so the next pattern
         // drawn starts a new entry.
         this.isConfirming = Boolean.FALSE;
-        this.headerBinding.tvTitle.setText(D().getString(R.string.enter_new_pattern_code));
+        this.headerBinding.tvTitle.setText(getResources().getString(R.string.enter_new_pattern_code));
     }
 
     public final void onFirstPatternEntered(String str) {
         this.isConfirming = Boolean.TRUE;
         this.firstPattern = str;
-        this.headerBinding.tvTitle.setText(D().getString(R.string.message_confirm_pattern_code));
+        this.headerBinding.tvTitle.setText(getResources().getString(R.string.message_confirm_pattern_code));
     }
 
     /**
@@ -264,7 +264,7 @@ public class PatternCodeFragment extends BaseFragment {
         if (!AppSettings.getBoolean("fingerprint unlock", false)) {
             return;
         }
-        FingerprintHelper fingerprintHelper = new FingerprintHelper(j(), new FingerprintHelper.FingerprintCallback() {
+        FingerprintHelper fingerprintHelper = new FingerprintHelper(getActivity(), new FingerprintHelper.FingerprintCallback() {
             @Override
             public void onAuthenticationFailed() {
             }
@@ -283,18 +283,18 @@ public class PatternCodeFragment extends BaseFragment {
     public final int stopAntiTheftAndFinish() {
         // Unlocked is set only when the lock is active, but the detection type is reset and the
         // activity finishes in every case.
-        if (AppSettings.isLockActive(getHostActivity())) {
+        if (AppSettings.isLockActive(getBaseActivity())) {
             AppLockRegistry.getInstance().unlocked = true;
         }
         AppSettings.putInt("detection type", 0);
         // The stop request is sent only when the service is running, so a stopped service is not
         // started just to receive it.
-        if (ServiceManager.getInstance(j()).isServiceRunning(AntiTheftService.class)) {
-            Intent intent = new Intent(j(), AntiTheftService.class);
+        if (ServiceManager.getInstance(getActivity()).isServiceRunning(AntiTheftService.class)) {
+            Intent intent = new Intent(getActivity(), AntiTheftService.class);
             intent.setAction("stop anti theft");
-            j().startService(intent);
+            getActivity().startService(intent);
         }
-        y0().finish();
+        requireActivity().finish();
         return 1;
     }
 }

@@ -28,7 +28,7 @@ import app.security.lock.data.AppSettings;
 import app.security.lock.databinding.FragmentPinCodeBinding;
 import app.security.lock.databinding.LockViewBinding;
 import app.security.lock.service.ServiceManager;
-import app.security.lock.ui.BaseFragment;
+import shared.security.applock.ui.BaseFragment;
 import app.security.lock.ui.password.BackspaceClickListener;
 import app.security.lock.ui.password.Digit0ClickListener;
 import app.security.lock.ui.password.Digit1ClickListener;
@@ -69,7 +69,7 @@ public class PinCodeFragment extends BaseFragment {
         // trying.
         if (str.equals(AppSettings.getPinCode())) {
             AppLockRegistry.getInstance().unlocked = true;
-            y0().finish();
+            requireActivity().finish();
             return;
         }
         onWrongPin(str);
@@ -85,7 +85,7 @@ public class PinCodeFragment extends BaseFragment {
         ((FragmentPinCodeBinding) this.binding).pinView.setText("");
         this.isConfirming = Boolean.FALSE;
         this.firstPin = "";
-        this.headerBinding.tvTitle.setText(D().getString(R.string.error_message_confirm_pin_code));
+        this.headerBinding.tvTitle.setText(getResources().getString(R.string.error_message_confirm_pin_code));
     }
 
     public final void onPinEntered(String str) {
@@ -96,11 +96,11 @@ public class PinCodeFragment extends BaseFragment {
                 // Saving a PIN clears the stored pattern, so only one kind of code is stored at a
                 // time.
                 AppSettings.preferences.edit().putString("pattern code", "").apply();
-                showMessage(D().getString(R.string.message_confirm_pin_code_success));
+                showMessage(getResources().getString(R.string.message_confirm_pin_code_success));
                 // A result of -1 is Activity.RESULT_OK, which tells the caller that setup
                 // succeeded.
-                y0().setResult(-1);
-                y0().finish();
+                requireActivity().setResult(-1);
+                requireActivity().finish();
                 return;
             }
             onPinMismatch();
@@ -111,14 +111,14 @@ public class PinCodeFragment extends BaseFragment {
         this.isConfirming = Boolean.TRUE;
         this.firstPin = str;
         ((FragmentPinCodeBinding) this.binding).pinView.setText("");
-        this.headerBinding.tvTitle.setText(D().getString(R.string.message_confirm_pin_code));
+        this.headerBinding.tvTitle.setText(getResources().getString(R.string.message_confirm_pin_code));
     }
 
     public final void setUpFingerprint() {
         if (!AppSettings.getBoolean("fingerprint unlock", false)) {
             return;
         }
-        FingerprintHelper fingerprintHelper = new FingerprintHelper(j(), new FingerprintHelper.FingerprintCallback() {
+        FingerprintHelper fingerprintHelper = new FingerprintHelper(getActivity(), new FingerprintHelper.FingerprintCallback() {
             @Override
             public void onAuthenticated() {
                 int state = PinCodeFragment.DEFAULT_STATE;
@@ -136,8 +136,8 @@ public class PinCodeFragment extends BaseFragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void a0() {
-        super.a0();
+    public void onDestroy() {
+        super.onDestroy();
         CameraHelper cameraHelper = this.cameraHelper;
         if (cameraHelper != null) {
             CameraDevice cameraDevice = cameraHelper.cameraDevice;
@@ -179,25 +179,25 @@ public class PinCodeFragment extends BaseFragment {
     public final void stopAntiTheftAndFinish() {
         // Unlocked is set only when the lock is active, but the activity is finished in every
         // case.
-        if (AppSettings.isLockActive(getHostActivity())) {
+        if (AppSettings.isLockActive(getBaseActivity())) {
             AppLockRegistry.getInstance().unlocked = true;
         }
         AppSettings.putInt("detection type", 0);
-        if (ServiceManager.getInstance(j()).isServiceRunning(AntiTheftService.class)) {
-            Intent intent = new Intent(j(), AntiTheftService.class);
+        if (ServiceManager.getInstance(getActivity()).isServiceRunning(AntiTheftService.class)) {
+            Intent intent = new Intent(getActivity(), AntiTheftService.class);
             intent.setAction("stop anti theft");
-            j().startService(intent);
+            getActivity().startService(intent);
         }
-        y0().finish();
+        requireActivity().finish();
     }
 
     @Override // app.security.lock.ui.BaseFragment
-    public int getTitleResId() {
+    public int getTitleRes() {
         return R.string.change_pin_code;
     }
 
     @Override // app.security.lock.ui.BaseFragment
-    public ViewBinding inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.fragment_pin_code, viewGroup, false);
         // id always holds the view being looked up, so the exception below names the first missing
         // view.
@@ -284,7 +284,7 @@ public class PinCodeFragment extends BaseFragment {
     }
 
     @Override // app.security.lock.ui.BaseFragment
-    public void setListeners() {
+    public void initListeners() {
         ((FragmentPinCodeBinding) this.binding).btn0.setOnClickListener(new Digit0ClickListener(this));
         ((FragmentPinCodeBinding) this.binding).btn1.setOnClickListener(new Digit1ClickListener(this));
         ((FragmentPinCodeBinding) this.binding).btn2.setOnClickListener(new Digit2ClickListener(this));
@@ -305,11 +305,11 @@ public class PinCodeFragment extends BaseFragment {
         // 8 is the underline paint flag
         ((FragmentPinCodeBinding) this.binding).tvForgotPassword.setPaintFlags(((FragmentPinCodeBinding) this.binding).tvForgotPassword.getPaintFlags() | 8);
         this.headerBinding = LockViewBinding.bind(((FragmentPinCodeBinding) this.binding).llHeaderLockview.rootView);
-        this.cameraHelper = new CameraHelper(((FragmentPinCodeBinding) this.binding).textureview, j());
+        this.cameraHelper = new CameraHelper(((FragmentPinCodeBinding) this.binding).textureview, getActivity());
         ((FragmentPinCodeBinding) this.binding).pinView.setAnimationEnable(true);
         ((FragmentPinCodeBinding) this.binding).pinView.setText("");
         // A null action becomes an empty string, which falls through to the default branch below.
-        this.action = y0().getIntent().getAction() != null ? y0().getIntent().getAction() : "";
+        this.action = requireActivity().getIntent().getAction() != null ? requireActivity().getIntent().getAction() : "";
         String action = this.action;
         // 65535 is the char value used as "no match", so any action not listed here goes to the
         // default branch.
@@ -332,13 +332,13 @@ public class PinCodeFragment extends BaseFragment {
             case 0:
             // The check-switch action is treated like setup here, so the title asks for a new PIN.
             case 2:
-                this.headerBinding.tvTitle.setText(D().getString(R.string.enter_new_pin_code));
+                this.headerBinding.tvTitle.setText(getResources().getString(R.string.enter_new_pin_code));
                 return;
             case 1:
-                String stringExtra = y0().getIntent().getStringExtra("package name");
+                String stringExtra = requireActivity().getIntent().getStringExtra("package name");
                 try {
-                    this.headerBinding.ivIcon.setImageDrawable(AppSettings.getAppIcon(m(), stringExtra));
-                    this.headerBinding.tvTitle.setText(AppSettings.getAppName(m(), stringExtra));
+                    this.headerBinding.ivIcon.setImageDrawable(AppSettings.getAppIcon(getContext(), stringExtra));
+                    this.headerBinding.tvTitle.setText(AppSettings.getAppName(getContext(), stringExtra));
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -347,13 +347,13 @@ public class PinCodeFragment extends BaseFragment {
             // The change-PIN action shows the pattern-code title string, and no fingerprint prompt
             // is started.
             case 3:
-                this.headerBinding.tvTitle.setText(D().getString(R.string.enter_pattern_code));
+                this.headerBinding.tvTitle.setText(getResources().getString(R.string.enter_pattern_code));
                 return;
             // Any unlisted action, including an empty one, starts the fingerprint prompt and asks
             // for the PIN.
             default:
                 setUpFingerprint();
-                this.headerBinding.tvTitle.setText(D().getString(R.string.enter_pin_code));
+                this.headerBinding.tvTitle.setText(getResources().getString(R.string.enter_pin_code));
                 return;
         }
     }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.soltezo.cleaner.masters.R;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import d.p.a;
+import androidx.navigation.Navigation;
 
 import shared.security.applock.databinding.QuestionConfirmBinding;
 import shared.security.applock.ui.BaseFragment;
@@ -36,11 +36,11 @@ public class QuestionConfirmFragment extends BaseFragment {
   public String patternCode;
 
   @Override
-  public void Q(int requestCode, int resultCode, Intent intent) {
+  public void onActivityResult(int requestCode, int resultCode, Intent intent) {
     // Acts only when the child screen for request code 3 returned RESULT_OK (-1); other results
     // leave this screen as it is.
     if (resultCode == -1 && requestCode == 3) {
-      a.f(this.I).i();
+      Navigation.findNavController(getView()).navigateUp();
     }
   }
 
@@ -104,19 +104,19 @@ public class QuestionConfirmFragment extends BaseFragment {
   public void initViews() {
     ((QuestionConfirmBinding) this.binding)
         .btnOk
-        .setText(D().getString(R.string.action_confirm));
+        .setText(getResources().getString(R.string.action_confirm));
     // Reads the arguments bundle; "pattern code" may stay null when absent.
-    Bundle bundle = this.h;
+    Bundle bundle = getArguments();
     if (bundle != null) {
       this.changeQuestionType = bundle.getInt("change question", -1);
-      this.patternCode = this.h.getString("pattern code");
+      this.patternCode = getArguments().getString("pattern code");
     }
     // Set after the confirm label, so in change mode the button text becomes "save".
     if (this.changeQuestionType == 2) {
       this.isChangeMode = true;
       ((QuestionConfirmBinding) this.binding)
           .btnOk
-          .setText(H(R.string.save));
+          .setText(getString(R.string.save));
     }
   }
 

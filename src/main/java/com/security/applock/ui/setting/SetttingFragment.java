@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.soltezo.cleaner.masters.R;
 import com.security.applock.widget.MenuFunction;
 
-import shared.security.applock.data.AppSettings;
+import app.security.lock.data.AppSettings;
 
 import shared.security.applock.databinding.SettingBinding;
 import shared.security.applock.ui.BaseFragment;
@@ -37,7 +37,7 @@ public class SetttingFragment extends BaseFragment {
   public static final int DEFAULT_INT = 0;
 
   @Override
-  public void Q(int requestCode, int resultCode, Intent intent) {
+  public void onActivityResult(int requestCode, int resultCode, Intent intent) {
     // Refreshes the switch title after either 511 or 512 returns RESULT_OK (-1), since the lock
     // type may have changed meanwhile.
     if (resultCode == -1 && (requestCode == 511 || requestCode == 512)) {
@@ -45,8 +45,8 @@ public class SetttingFragment extends BaseFragment {
           .funcSercurityQuestion
           .setTitle(
               AppSettings.isPatternLock()
-                  ? D().getString(R.string.switch_to_pin)
-                  : D().getString(R.string.switch_to_patern));
+                  ? getResources().getString(R.string.switch_to_pin)
+                  : getResources().getString(R.string.switch_to_patern));
     }
   }
 
@@ -169,13 +169,13 @@ public class SetttingFragment extends BaseFragment {
         .funcSercurityQuestion
         .setTitle(
             AppSettings.isPatternLock()
-                ? D().getString(R.string.switch_to_pin)
-                : D().getString(R.string.switch_to_patern));
+                ? getResources().getString(R.string.switch_to_pin)
+                : getResources().getString(R.string.switch_to_patern));
   }
 
   @Override
-  public void s0(View view, Bundle bundle) {
-    super.s0(view, bundle);
+  public void onViewCreated(View view, Bundle bundle) {
+    super.onViewCreated(view, bundle);
   }
 
   @Override

@@ -15,7 +15,7 @@ import com.soltezo.cleaner.masters.R;
 import com.security.applock.ui.main.MainActivity;
 import com.security.applock.ui.password.PasswordActivity;
 
-import shared.security.applock.data.AppSettings;
+import app.security.lock.data.AppSettings;
 import shared.security.applock.databinding.SplashBinding;
 import shared.security.applock.ui.BaseActivity;
 
@@ -45,7 +45,7 @@ public class SplashActivity extends BaseActivity {
   public void initViews() {
     // An empty or missing "question anser" value is treated as first launch and sends the user to
     // set up a pattern.
-    if (TextUtils.isEmpty(AppSettings.prefs.getString("question anser", ""))) {
+    if (TextUtils.isEmpty(AppSettings.preferences.getString("question anser", ""))) {
       Intent intent = new Intent(this, PasswordActivity.class);
       intent.putExtra("first setup pass", true);
       intent.setAction("action set up pattern code");

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.soltezo.cleaner.masters.R;
 
-import shared.security.applock.data.AppSettings;
+import app.security.lock.data.AppSettings;
 import shared.security.applock.databinding.ThemesBinding;
 import shared.security.applock.ui.BaseFragment;
 import shared.security.applock.ui.themes.ThemeAdapter;
@@ -57,7 +57,7 @@ public class ThemesFragment extends BaseFragment {
   @Override
   public void initViews() {
     Context context =
-        m();
+        getContext();
     // names is read but not passed on; the adapter receives only the drawable list.
     String[] names = ThemeConstants.names;
     // Order fixes list positions: default first, then blur, then themes 1 to 6.

@@ -21,7 +21,7 @@ import android.widget.RemoteViews;
 import com.soltezo.cleaner.masters.CleanMasterApp;
 import com.soltezo.cleaner.masters.R;
 
-import d.i.b.j_2;
+import androidx.core.app.NotificationCompat;
 
 import app.booster.cleaner.core.common.bus.AppEventBus;
 import app.booster.cleaner.core.common.bus.event.NotificationListEvent;
@@ -226,32 +226,31 @@ public class NotificationListener extends NotificationListenerService {
                             String title = (String) sbn.getNotification().extras.get("android.title");
                             String text = (String) sbn.getNotification().extras.get("android.text");
                             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                            j_2 builder;
+                            NotificationCompat.Builder builder;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 NotificationChannel channel = new NotificationChannel(context.getString(R.string.app_name),
                                         "message", NotificationManager.IMPORTANCE_DEFAULT);
                                 channel.enableVibration(true);
                                 notificationManager.createNotificationChannel(channel);
-                                builder = new j_2(context, context.getString(R.string.app_name));
+                                builder = new NotificationCompat.Builder(context, context.getString(R.string.app_name));
                             } else {
-                                builder = new j_2(context, null);
+                                builder = new NotificationCompat.Builder(context, (String) null);
                             }
                             RemoteViews views = new RemoteViews(context.getPackageName(),
                                     R.layout.layout_notification_hide_normal);
                             views.setImageViewBitmap(R.id.icon_iv, PreferenceUtils.getAppIconBitmap(context, sbn.getPackageName()));
                             views.setTextViewText(R.id.title_tv, title);
                             views.setTextViewText(R.id.content_tv, text);
-                            builder.g = sbn.getNotification().contentIntent;
-                            Notification notification = builder.q;
-                            notification.contentView = views;
-                            notification.icon = R.drawable.ic_notifi_small_hide;
-                            builder.c(2, false);
-                            builder.c(16, true);
-                            builder.h = 2;
-                            builder.q.tickerText = j_2.b("");
+                            builder.setContentIntent(sbn.getNotification().contentIntent);
+                            builder.setContent(views);
+                            builder.setSmallIcon(R.drawable.ic_notifi_small_hide);
+                            builder.setOngoing(false);
+                            builder.setAutoCancel(true);
+                            builder.setPriority(2);
+                            builder.setTicker("");
                             // Uses a fixed id, so each hidden notification replaces the previous
                             // one. The source notification is not cancelled here.
-                            notificationManager.notify(10001, builder.a());
+                            notificationManager.notify(10001, builder.build());
                         } catch (Exception e) {
                         }
                         // Runs even when building or posting failed inside the try.

@@ -23,7 +23,7 @@ import com.soltezo.cleaner.masters.screen.main.MainActivity;
 import com.soltezo.cleaner.masters.screen.phoneboost.PhoneBoostActivity;
 
 import d.a0.f_2;
-import d.i.b.j_2;
+import androidx.core.app.NotificationCompat;
 
 import app.booster.cleaner.core.notification.NotificationHelper;
 import app.booster.cleaner.core.utils.Constants;
@@ -134,15 +134,15 @@ public class ServiceManager extends Service {
 
 
             registerReceiver(clickReceiver, intentFilter);
-            j_2 builder = new j_2(this, "1000");
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "1000");
 
-            builder.m = 1;
-            builder.q.icon = R.drawable.logo;
-            builder.n = view;
+            builder.setVisibility(1);
+            builder.setSmallIcon(R.drawable.logo);
+            builder.setContent(view);
 
             // Must start in the foreground first. The notification is removed afterwards only when
             // the toolbar is disabled.
-            startForeground(1000, builder.a());
+            startForeground(1000, builder.build());
             if (!PreferenceUtils.isNotificationToolbarEnabled()) {
                 removeForegroundNotification();
             }
