@@ -51,6 +51,19 @@ public abstract class LockTestSupport {
                 .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
+    /**
+     * The last start of the given service, or null.
+     */
+    public static Intent startedService(Class<?> service) {
+        Intent found = null;
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices()) {
+            if (intent.getComponent().getClassName().equals(service.getName())) {
+                found = intent;
+            }
+        }
+        return found;
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }

@@ -18,7 +18,7 @@ import app.security.lock.AppLockRegistry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,8 +32,7 @@ public class MainActivityTest extends LockTestSupport {
         activity.<com.google.android.material.navigation.NavigationView>findViewById(R.id.nav_view).getMenu().performIdentifierAction(R.id.nav_setting, 0);
         idle();
         assertEquals(activity.getString(R.string.setting), activity.getTitleView().getText().toString());
-        assertTrue(shadowOf(activity.getApplication()).getAllStartedServices().stream()
-                .anyMatch(i -> i.getComponent().getClassName().equals(KeepLiveService.class.getName())));
+        assertNotNull(startedService(KeepLiveService.class));
     }
 
     @Test
