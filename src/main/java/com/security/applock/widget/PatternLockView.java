@@ -130,7 +130,7 @@ public class PatternLockView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        linePaint.setColor(state == STATE_WRONG ? colorWrong : colorSelected);
+        linePaint.setColor(state == STATE_WRONG ? colorWrong : state == STATE_CORRECT ? colorSelected : colorNormal);
         for (int i = 1; i < selected.size(); i++) {
             canvas.drawLine(centerX(selected.get(i - 1)), centerY(selected.get(i - 1)), centerX(selected.get(i)), centerY(selected.get(i)), linePaint);
         }
