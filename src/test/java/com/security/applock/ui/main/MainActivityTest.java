@@ -28,10 +28,13 @@ public class MainActivityTest extends LockTestSupport {
         store("pattern code", "0123");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        assertEquals(activity.getString(R.string.kid_zone), activity.getTitleView().getText().toString());
+        assertEquals(activity.getString(R.string.app_name), activity.getTitleView().getText().toString());
         activity.<com.google.android.material.navigation.NavigationView>findViewById(R.id.nav_view).getMenu().performIdentifierAction(R.id.nav_setting, 0);
         idle();
         assertEquals(activity.getString(R.string.setting), activity.getTitleView().getText().toString());
+        activity.<com.google.android.material.navigation.NavigationView>findViewById(R.id.nav_view).getMenu().performIdentifierAction(R.id.nav_home, 0);
+        idle();
+        assertEquals(activity.getString(R.string.app_name), activity.getTitleView().getText().toString());
         assertNotNull(startedService(KeepLiveService.class));
     }
 
