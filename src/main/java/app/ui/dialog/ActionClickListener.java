@@ -18,7 +18,8 @@ public final class ActionClickListener implements View.OnClickListener {
         if (action != null) {
             // the negative action is expected to be an ActionHandler
             ActionHandler handler = (ActionHandler) action;
-            dialog.dismiss();
+            handler.onAction();
         }
+        dialog.dismiss();
     }
 }

@@ -133,13 +133,18 @@ public class DialogsTest {
     }
 
     @Test
-    public void negativeWithAnActionClosesWithoutCallingBack() {
-        LanguageDialog.LanguageArgs languageArgs = args(new LanguageDialog.LanguageArgs());
-        languageArgs.action = new ActionHandler() {
-        };
-        LanguageDialog dialog = show(new LanguageDialog(languageArgs));
+    public void negativeRunsTheActionIfAnyAndClosesWithoutCallingBack() {
+        LanguageDialog dialog = show(new LanguageDialog(args(new LanguageDialog.LanguageArgs())));
         dialog.getNegativeButton().performClick();
         assertFalse(showing(dialog));
+
+        List<String> actions = new ArrayList<>();
+        LanguageDialog.LanguageArgs languageArgs = args(new LanguageDialog.LanguageArgs());
+        languageArgs.action = (ActionHandler) () -> actions.add("cancel");
+        dialog = show(new LanguageDialog(languageArgs));
+        dialog.getNegativeButton().performClick();
+        assertFalse(showing(dialog));
+        assertEquals(List.of("cancel"), actions);
         assertTrue(results.isEmpty());
     }
 

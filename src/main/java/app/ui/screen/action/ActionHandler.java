@@ -3,8 +3,9 @@ package app.ui.screen.action;
 import app.ui.dialog.DialogAction;
 
 /**
- * The dialog action that ActionClickListener expects: a dialog whose args carry one closes on its
- * negative button.
+ * The dialog action that ActionClickListener expects: it runs when the negative button is tapped,
+ * before the dialog closes.
  */
 public interface ActionHandler extends DialogAction {
+    void onAction();
 }

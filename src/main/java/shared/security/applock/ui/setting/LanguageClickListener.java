@@ -7,7 +7,6 @@ import com.soltezo.cleaner.masters.R;
 
 import app.security.lock.ui.password.DialogDismissListener;
 import app.ui.dialog.LanguageDialog;
-import app.ui.screen.action.ActionHandler;
 
 public final class LanguageClickListener implements View.OnClickListener {
     public final SetttingFragment fragment;
@@ -21,8 +20,6 @@ public final class LanguageClickListener implements View.OnClickListener {
         LanguageDialog.LanguageArgs args = new LanguageDialog.LanguageArgs();
         args.positiveText = fragment.getString(R.string.ok);
         args.negativeText = fragment.getString(R.string.cancel);
-        args.action = new ActionHandler() {
-        };
         args.callback = DialogDismissListener.INSTANCE;
         new LanguageDialog(args).show(fragment.getChildFragmentManager(), null);
     }
