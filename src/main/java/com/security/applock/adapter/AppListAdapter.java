@@ -46,7 +46,6 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ViewHold
         holder.ivLock.setImageResource(AppSettings.isAppLocked(app.packageName) ? R.drawable.ic_lock_white : R.drawable.ic_unlock);
         holder.itemView.setOnClickListener(v -> {
             AppSettings.setAppLocked(app.packageName, !AppSettings.isAppLocked(app.packageName));
-            notifyItemChanged(holder.getAdapterPosition());
             if (onItemClickListener != null) {
                 onItemClickListener.onItemClick(app);
             }

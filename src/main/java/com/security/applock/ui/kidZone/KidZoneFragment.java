@@ -145,7 +145,10 @@ public class KidZoneFragment extends BaseFragment {
         Rect bounds = ((FragmentKidzoneBinding) binding).googleProgress.getIndeterminateDrawable().getBounds();
         ((FragmentKidzoneBinding) binding).googleProgress.setIndeterminateDrawable(progressDrawable);
         ((FragmentKidzoneBinding) binding).googleProgress.getIndeterminateDrawable().setBounds(bounds);
+        // A reload's new adapter keeps the click listener that initListeners set on the old one.
+        AppListAdapter.OnItemClickListener onItemClickListener = appListAdapter != null ? appListAdapter.onItemClickListener : null;
         appListAdapter = new AppListAdapter(getActivity(), shownApps);
+        appListAdapter.onItemClickListener = onItemClickListener;
         ((FragmentKidzoneBinding) binding).rcvThirdParty.setAdapter(appListAdapter);
 
         // Loads on the io thread after a one second delay and delivers the result on the main
@@ -198,7 +201,7 @@ public class KidZoneFragment extends BaseFragment {
             int end = Math.min((currentPage + 1) * pageSize, allApps.size());
             for (int i = currentPage * pageSize; i < end; i++) {
                 shownApps.add(allApps.get(i));
-                appListAdapter.notifyItemChanged(i);
+                appListAdapter.notifyItemInserted(i);
             }
         }
     }

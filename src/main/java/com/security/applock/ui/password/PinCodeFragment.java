@@ -344,10 +344,10 @@ public class PinCodeFragment extends BaseFragment {
                 }
                 setUpFingerprint();
                 return;
-            // The change-PIN action shows the pattern-code title string, and no fingerprint prompt
-            // is started.
+            // The change-PIN action asks for the current PIN first, and no fingerprint prompt is
+            // started.
             case 3:
-                this.headerBinding.tvTitle.setText(getResources().getString(R.string.enter_pattern_code));
+                this.headerBinding.tvTitle.setText(getResources().getString(R.string.enter_pin_code));
                 return;
             // Any unlisted action, including an empty one, starts the fingerprint prompt and asks
             // for the PIN.
