@@ -41,7 +41,7 @@ import java.util.TimerTask;
  * foreground.
  */
 public class NotificationListener extends NotificationListenerService {
-    public String foregroundPackage = "";
+    public volatile String foregroundPackage = "";
     public ActivityManager activityManager;
     public Timer timer;
     public PackageManager packageManager;
@@ -220,11 +220,9 @@ public class NotificationListener extends NotificationListenerService {
                         NotificationHelper.getInstance();
                         Context context = CleanMasterApp.instance;
                         try {
-                            // Title and text are cast to String. Any other CharSequence type
-                            // throws and lands in the catch below, so nothing is shown for that
-                            // notification.
-                            String title = (String) sbn.getNotification().extras.get("android.title");
-                            String text = (String) sbn.getNotification().extras.get("android.text");
+                            // Title and text may be styled, so they are read as CharSequence.
+                            CharSequence title = sbn.getNotification().extras.getCharSequence("android.title");
+                            CharSequence text = sbn.getNotification().extras.getCharSequence("android.text");
                             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                             NotificationCompat.Builder builder;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -251,10 +249,9 @@ public class NotificationListener extends NotificationListenerService {
                             // Uses a fixed id, so each hidden notification replaces the previous
                             // one. The source notification is not cancelled here.
                             notificationManager.notify(10001, builder.build());
+                            NotificationHelper.getInstance().onNotificationShown(10001);
                         } catch (Exception e) {
                         }
-                        // Runs even when building or posting failed inside the try.
-                        NotificationHelper.getInstance().onNotificationShown(10001);
                     }
                 }
             }

@@ -53,6 +53,9 @@ public class ServiceManager extends Service {
 
     public void removeForegroundNotification() {
         if(notificationManager!=null){
+            // A foreground service's notification can't be cancelled nor its channel deleted, so
+            // the service leaves the foreground first.
+            stopForeground(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Channel "1000" and id 1000 must match the ones used by startForeground.
                 notificationManager.deleteNotificationChannel("1000");

@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.service.notification.StatusBarNotification;
+import android.text.SpannableString;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,9 +62,9 @@ public class NotificationListenerTest {
         manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
-    private StatusBarNotification post(String pkg, int id, String title) {
+    private StatusBarNotification post(String pkg, int id, CharSequence title) {
         Notification notification = new Notification();
-        notification.extras.putString("android.title", title);
+        notification.extras.putCharSequence("android.title", title);
         notification.extras.putString("android.text", "text");
         String key = shadow.addActiveNotification(pkg, id, notification);
         for (StatusBarNotification sbn : listener.getActiveNotifications()) {
@@ -121,7 +122,7 @@ public class NotificationListenerTest {
         listener.foregroundPackage = "com.example.game";
         listener.onNotificationPosted(post("com.example.game", 1, "own"));
         assertNull(shadowOf(manager).getNotification(10001));
-        listener.onNotificationPosted(post("com.example.chat", 2, "hello"));
+        listener.onNotificationPosted(post("com.example.chat", 2, new SpannableString("hello")));
         Notification shown = shadowOf(manager).getNotification(10001);
         assertNotNull(shown.contentView);
         assertTrue((shown.flags & Notification.FLAG_AUTO_CANCEL) != 0);

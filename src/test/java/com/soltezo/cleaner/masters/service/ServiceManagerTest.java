@@ -76,8 +76,9 @@ public class ServiceManagerTest {
 
         controller.destroy();
         PreferenceUtils.preferences.edit().putBoolean("notification toolbar", false).commit();
-        Robolectric.buildService(ServiceManager.class).create();
+        ServiceManager hidden = Robolectric.buildService(ServiceManager.class).create().get();
         assertNull(shadowOf(manager).getNotification(1000));
+        assertTrue(shadowOf(hidden).isForegroundStopped());
     }
 
     @Test
