@@ -88,7 +88,7 @@ public class LanguageDialog extends BaseDialog {
         super.bindText();
         Context context = getContext();
         //check vị trí đang chọn
-        String savedItem = context.getSharedPreferences(getContext().getPackageName(), 4).getString("KEY_LANGUAGE", "en");
+        String savedItem = context.getSharedPreferences(getContext().getPackageName(), Context.MODE_MULTI_PROCESS).getString("KEY_LANGUAGE", "en");
         // The first matching code wins.
         for (int i = 0; i < LanguageUtil.languageCodes.length; i++) {
             if (savedItem.equals(LanguageUtil.languageCodes[i])) {

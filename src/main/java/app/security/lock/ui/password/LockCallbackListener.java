@@ -1,5 +1,6 @@
 package app.security.lock.ui.password;
 
+import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.navigation.fragment.NavHostFragment;
@@ -48,7 +49,7 @@ public final class LockCallbackListener implements PatternLockView.CallBack {
                     SharedPrefsHelper.putString(AppSettings.preferences, "pattern code", pattern);
                     AppSettings.preferences.edit().putString("pin code", "").apply();
                     f.showMessage(f.getString(R.string.message_confirm_pattern_code_success));
-                    f.requireActivity().setResult(-1);
+                    f.requireActivity().setResult(Activity.RESULT_OK);
                     f.requireActivity().finish();
                 }
                 return PatternLockView.STATE_CORRECT;

@@ -64,7 +64,7 @@ public class PasswordActivity extends BaseActivity {
         getSupportActionBar().setElevation(0.0f);
         getSupportActionBar().setDisplayHomeAsUpEnabled(this.isBackEnabled);
         getSupportActionBar().setDisplayShowHomeEnabled(this.isBackEnabled);
-        ((ActivityPasswordBinding) this.binding).toolbar.setTitleTextColor(getResources().getColor(17170445));
+        ((ActivityPasswordBinding) this.binding).toolbar.setTitleTextColor(getResources().getColor(android.R.color.transparent));
         // The start destination must be set before the graph is given to the controller, because
         // setting the graph navigates to that start at once.
         NavController navController = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController();

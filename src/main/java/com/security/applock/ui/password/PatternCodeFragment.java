@@ -2,6 +2,7 @@ package com.security.applock.ui.password;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Paint;
 import android.hardware.camera2.CameraDevice;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -150,8 +151,7 @@ public class PatternCodeFragment extends BaseFragment {
 
     @Override // app.security.lock.ui.BaseFragment
     public void initViews() {
-        // 8 is the underline paint flag
-        ((FragmentPatternCodeBinding) this.binding).tvForgotPassword.setPaintFlags(((FragmentPatternCodeBinding) this.binding).tvForgotPassword.getPaintFlags() | 8);
+        ((FragmentPatternCodeBinding) this.binding).tvForgotPassword.setPaintFlags(((FragmentPatternCodeBinding) this.binding).tvForgotPassword.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         this.headerBinding = LockViewBinding.bind(((FragmentPatternCodeBinding) this.binding).llHeaderLockview.rootView);
         // The camera helper is created with the texture view for every action, including setup and
         // change flows where the selfie path may never run.

@@ -1,7 +1,9 @@
 package com.security.applock.ui.password;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Paint;
 import android.hardware.camera2.CameraDevice;
 import android.view.LayoutInflater;
 import android.view.TextureView;
@@ -97,9 +99,8 @@ public class PinCodeFragment extends BaseFragment {
                 // time.
                 AppSettings.preferences.edit().putString("pattern code", "").apply();
                 showMessage(getResources().getString(R.string.message_confirm_pin_code_success));
-                // A result of -1 is Activity.RESULT_OK, which tells the caller that setup
-                // succeeded.
-                requireActivity().setResult(-1);
+                // RESULT_OK tells the caller that setup succeeded.
+                requireActivity().setResult(Activity.RESULT_OK);
                 requireActivity().finish();
                 return;
             }
@@ -302,8 +303,7 @@ public class PinCodeFragment extends BaseFragment {
 
     @Override // app.security.lock.ui.BaseFragment
     public void initViews() {
-        // 8 is the underline paint flag
-        ((FragmentPinCodeBinding) this.binding).tvForgotPassword.setPaintFlags(((FragmentPinCodeBinding) this.binding).tvForgotPassword.getPaintFlags() | 8);
+        ((FragmentPinCodeBinding) this.binding).tvForgotPassword.setPaintFlags(((FragmentPinCodeBinding) this.binding).tvForgotPassword.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         this.headerBinding = LockViewBinding.bind(((FragmentPinCodeBinding) this.binding).llHeaderLockview.rootView);
         this.cameraHelper = new CameraHelper(((FragmentPinCodeBinding) this.binding).textureview, getActivity());
         ((FragmentPinCodeBinding) this.binding).pinView.setAnimationEnable(true);

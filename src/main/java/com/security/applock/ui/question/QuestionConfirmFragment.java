@@ -1,5 +1,6 @@
 package com.security.applock.ui.question;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -39,7 +40,7 @@ public class QuestionConfirmFragment extends BaseFragment {
   public void onActivityResult(int requestCode, int resultCode, Intent intent) {
     // Acts only when the child screen for request code 3 returned RESULT_OK (-1); other results
     // leave this screen as it is.
-    if (resultCode == -1 && requestCode == 3) {
+    if (resultCode == Activity.RESULT_OK && requestCode == 3) {
       Navigation.findNavController(getView()).navigateUp();
     }
   }

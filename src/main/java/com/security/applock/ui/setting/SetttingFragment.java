@@ -1,5 +1,6 @@
 package com.security.applock.ui.setting;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -40,7 +41,7 @@ public class SetttingFragment extends BaseFragment {
   public void onActivityResult(int requestCode, int resultCode, Intent intent) {
     // Refreshes the switch title after either 511 or 512 returns RESULT_OK (-1), since the lock
     // type may have changed meanwhile.
-    if (resultCode == -1 && (requestCode == 511 || requestCode == 512)) {
+    if (resultCode == Activity.RESULT_OK && (requestCode == 511 || requestCode == 512)) {
       ((SettingBinding) this.binding)
           .funcSercurityQuestion
           .setTitle(

@@ -49,8 +49,7 @@ public class SplashActivity extends BaseActivity {
       Intent intent = new Intent(this, PasswordActivity.class);
       intent.putExtra("first setup pass", true);
       intent.setAction("action set up pattern code");
-      // 805306368 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP.
-      intent.setFlags(805306368);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
       startActivity(intent);
     } else {
       startActivity(new Intent(this, MainActivity.class));

@@ -135,8 +135,8 @@ public class NotificationListener extends NotificationListenerService {
                 // foreground in that window, foregroundPackage keeps its previous value. An app
                 // opened a minute ago therefore still counts as foreground.
                 long beginTime = endTime - 10000;
-                UsageStatsManager mUsageStatsManager = Build.VERSION.SDK_INT >= 22
-                        ? (UsageStatsManager) NotificationListener.this.getSystemService("usagestats")
+                UsageStatsManager mUsageStatsManager = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1
+                        ? (UsageStatsManager) NotificationListener.this.getSystemService(Context.USAGE_STATS_SERVICE)
                         : null;
 
                 UsageEvents.Event event = new UsageEvents.Event();
@@ -244,7 +244,7 @@ public class NotificationListener extends NotificationListenerService {
                             builder.setSmallIcon(R.drawable.ic_notifi_small_hide);
                             builder.setOngoing(false);
                             builder.setAutoCancel(true);
-                            builder.setPriority(2);
+                            builder.setPriority(NotificationCompat.PRIORITY_MAX);
                             builder.setTicker("");
                             // Uses a fixed id, so each hidden notification replaces the previous
                             // one. The source notification is not cancelled here.

@@ -22,10 +22,10 @@ import com.soltezo.cleaner.masters.screen.junkfile.JunkFileActivity;
 import com.soltezo.cleaner.masters.screen.main.MainActivity;
 import com.soltezo.cleaner.masters.screen.phoneboost.PhoneBoostActivity;
 
-import d.a0.f_2;
 import androidx.core.app.NotificationCompat;
 
 import app.booster.cleaner.core.notification.NotificationHelper;
+import app.booster.cleaner.core.utils.AlarmUtils;
 import app.booster.cleaner.core.utils.Constants;
 import app.booster.cleaner.core.utils.PreferenceUtils;
 
@@ -78,27 +78,27 @@ public class ServiceManager extends Service {
             long timeNext = i1 * 60 * 1000;
 
             PreferenceUtils.setPhoneBoostAlarmTime(timeNext);
-            f_2.c0(this, "alarm phone boost", timeNext);
+            AlarmUtils.setAlarm(this, "alarm phone boost", timeNext);
         }
         if (PreferenceUtils.preferences.getLong("time alarm cpu cooller", 0) != 0) {
             Random r = new Random();
             int i1 = r.nextInt(30);
             long timeNext = i1 * 60 * 1000;
             PreferenceUtils.setCpuCoolerAlarmTime(timeNext);
-            f_2.c0(this, "alarm cpu cooler", timeNext);
+            AlarmUtils.setAlarm(this, "alarm cpu cooler", timeNext);
         }
         if (PreferenceUtils.preferences.getLong("time alarm battery save", 0) != 0) {
             Random r = new Random();
             int i1 = r.nextInt(30);
             long timeNext = i1 * 60 * 1000;
             PreferenceUtils.setBatterySaveAlarmTime(timeNext);
-            f_2.c0(this, "alarm battery save", timeNext);
+            AlarmUtils.setAlarm(this, "alarm battery save", timeNext);
         }
         long timeJF = PreferenceUtils.getJunkFileAlarmTime();
         if (timeJF != 0) {
             // Junk file uses its own computed next time instead of a random delay.
             long timeNext = PreferenceUtils.getNextJunkFileAlarmTime(true);
-            f_2.c0(this, "alarm junk file", timeNext);
+            AlarmUtils.setAlarm(this, "alarm junk file", timeNext);
         }
         // Only the first instance builds the toolbar notification. shouldRestart is cleared here,
         // so onDestroy schedules a restart only for an instance created while another was still
@@ -139,7 +139,7 @@ public class ServiceManager extends Service {
             registerReceiver(clickReceiver, intentFilter);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "1000");
 
-            builder.setVisibility(1);
+            builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
             builder.setSmallIcon(R.drawable.logo);
             builder.setContent(view);
 
@@ -177,7 +177,7 @@ public class ServiceManager extends Service {
         instance = null;
         if (shouldRestart) {
             long timeNext = 1000;
-            f_2.c0(this, "action_repeat_service", timeNext);
+            AlarmUtils.setAlarm(this, "action_repeat_service", timeNext);
         }
     }
 
@@ -308,7 +308,7 @@ public class ServiceManager extends Service {
     public void onTaskRemoved(Intent rootIntent) {
         // Schedules a restart one second later regardless of shouldRestart.
         long timeNext = 1000;
-        f_2.c0(this, "action_repeat_service", timeNext);
+        AlarmUtils.setAlarm(this, "action_repeat_service", timeNext);
         super.onTaskRemoved(rootIntent);
     }
 }

@@ -1,4 +1,4 @@
-package d.a0;
+package app.booster.cleaner.core.utils;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -10,11 +10,11 @@ import com.soltezo.cleaner.masters.receiver.AlarmReceiver;
 /**
  * The cleaner's alarm helper.
  */
-public class f_2 {
+public class AlarmUtils {
     /**
      * Sends the action to AlarmReceiver once, after the delay in ms.
      */
-    public static void c0(Context context, String action, long delay) {
+    public static void setAlarm(Context context, String action, long delay) {
         Intent intent = new Intent(context, AlarmReceiver.class);
         intent.setAction(action);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, action.hashCode(), intent,
