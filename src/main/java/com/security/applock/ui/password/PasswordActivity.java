@@ -16,7 +16,6 @@ import app.security.lock.databinding.ActivityPasswordBinding;
 import shared.security.applock.ui.BaseActivity;
 
 import java.util.Iterator;
-import java.util.Objects;
 
 /**
  * isBackEnabled starts true, but initViews sets it from the intent action, so it is true only for
@@ -85,7 +84,6 @@ public class PasswordActivity extends BaseActivity {
         }
         // When back is disabled, every registered activity is closed and the registry is emptied,
         // so leaving the lock screen also takes down the screens behind it.
-        Objects.requireNonNull(AppLockRegistry.getInstance());
         Iterator<BaseActivity> it = AppLockRegistry.activities.iterator();
         while (it.hasNext()) {
             BaseActivity next = it.next();

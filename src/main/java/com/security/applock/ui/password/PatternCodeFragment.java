@@ -64,12 +64,11 @@ public class PatternCodeFragment extends BaseFragment {
         // The setting key ends in a trailing space; it has to match the key used wherever the
         // setting is written.
         if (AppSettings.getBoolean("intruder selfie ", false)) {
-            int y = AppSettings.getInt("intruder selfie entries", 3);
-            int i2 = this.failedAttempts + 1;
-            this.failedAttempts = i2;
+            int maxAttempts = AppSettings.getInt("intruder selfie entries", 3);
+            this.failedAttempts++;
             // With the default threshold of 3, the selfie is taken on the third wrong pattern and
             // the count goes back to 0, so the next one comes on the sixth.
-            if (i2 >= y) {
+            if (this.failedAttempts >= maxAttempts) {
                 // The capture runs on its own thread, so the UI thread is not blocked while the
                 // camera works.
                 new Thread(new IntruderSelfieTask(this, str)).start();
@@ -271,7 +270,6 @@ public class PatternCodeFragment extends BaseFragment {
 
             @Override
             public void onAuthenticated() {
-                int state = PatternCodeFragment.DEFAULT_STATE;
                 // A successful fingerprint goes down the same finish path as a correct code.
                 PatternCodeFragment.this.stopAntiTheftAndFinish();
             }

@@ -122,7 +122,6 @@ public class PinCodeFragment extends BaseFragment {
         FingerprintHelper fingerprintHelper = new FingerprintHelper(getActivity(), new FingerprintHelper.FingerprintCallback() {
             @Override
             public void onAuthenticated() {
-                int state = PinCodeFragment.DEFAULT_STATE;
                 // A successful fingerprint finishes through the anti-theft stop path, not through
                 // checkPin.
                 PinCodeFragment.this.stopAntiTheftAndFinish();
@@ -158,12 +157,11 @@ public class PinCodeFragment extends BaseFragment {
         // The setting key ends in a trailing space; it has to match the key used wherever the
         // setting is written.
         if (AppSettings.getBoolean("intruder selfie ", false)) {
-            int y = AppSettings.getInt("intruder selfie entries", 3);
-            int i2 = this.failedAttempts + 1;
-            this.failedAttempts = i2;
+            int maxAttempts = AppSettings.getInt("intruder selfie entries", 3);
+            this.failedAttempts++;
             // With the default threshold of 3, every third wrong PIN starts a selfie capture and
             // resets the count.
-            if (i2 >= y) {
+            if (this.failedAttempts >= maxAttempts) {
                 new Thread(new PinIntruderSelfieTask(this, str)).start();
                 this.failedAttempts = 0;
             }

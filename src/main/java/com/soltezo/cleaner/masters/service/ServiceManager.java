@@ -74,23 +74,23 @@ public class ServiceManager extends Service {
             // random whole number of minutes from 0 to 29. For example, 17 gives 17 * 60 * 1000 =
             // 1,020,000 ms. The largest value, 1,740,000, still fits in an int, and a zero delay
             // is possible.
-            int i1 = r.nextInt(30);
-            long timeNext = i1 * 60 * 1000;
+            int minutes = r.nextInt(30);
+            long timeNext = minutes * 60 * 1000;
 
             PreferenceUtils.setPhoneBoostAlarmTime(timeNext);
             AlarmUtils.setAlarm(this, "alarm phone boost", timeNext);
         }
         if (PreferenceUtils.preferences.getLong("time alarm cpu cooller", 0) != 0) {
             Random r = new Random();
-            int i1 = r.nextInt(30);
-            long timeNext = i1 * 60 * 1000;
+            int minutes = r.nextInt(30);
+            long timeNext = minutes * 60 * 1000;
             PreferenceUtils.setCpuCoolerAlarmTime(timeNext);
             AlarmUtils.setAlarm(this, "alarm cpu cooler", timeNext);
         }
         if (PreferenceUtils.preferences.getLong("time alarm battery save", 0) != 0) {
             Random r = new Random();
-            int i1 = r.nextInt(30);
-            long timeNext = i1 * 60 * 1000;
+            int minutes = r.nextInt(30);
+            long timeNext = minutes * 60 * 1000;
             PreferenceUtils.setBatterySaveAlarmTime(timeNext);
             AlarmUtils.setAlarm(this, "alarm battery save", timeNext);
         }
@@ -222,14 +222,14 @@ public class ServiceManager extends Service {
     }
 
     /**
-     * Button id comes from the extra, with -1 when absent, and b is true when the target screen is
-     * already current. Boost, cooldown and pin all check PhoneBoostActivity. Game and unknown ids
-     * leave b false, and unknown ids open MainActivity with no function extra.
+     * Button id comes from the extra, with -1 when absent, and isShowing is true when the target
+     * screen is already current. Boost, cooldown and pin all check PhoneBoostActivity. Game and
+     * unknown ids leave isShowing false, and unknown ids open MainActivity with no function extra.
      */
     public BroadcastReceiver clickReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            boolean b = false;
+            boolean isShowing = false;
             boolean isOpen = false;
 
             Constants.OpenFunction func = null;
@@ -237,18 +237,18 @@ public class ServiceManager extends Service {
             switch (id) {
                 case R.id.ll_home:
                     if (CleanMasterApp.instance.getCurrentActivity() instanceof MainActivity) {
-                        b = true;
+                        isShowing = true;
                     }
                     break;
                 case R.id.ll_cleanup:
                     if (CleanMasterApp.instance.getCurrentActivity() instanceof JunkFileActivity) {
-                        b = true;
+                        isShowing = true;
                     }
                     func=Constants.OpenFunction.JUNK_FILES;
                     break;
                 case R.id.ll_boost:
                     if (CleanMasterApp.instance.getCurrentActivity() instanceof PhoneBoostActivity) {
-                        b = true;
+                        isShowing = true;
                     }
                     func=Constants.OpenFunction.PHONE_BOOST;
                     break;
@@ -257,19 +257,19 @@ public class ServiceManager extends Service {
                     break;
                 case R.id.ll_cooldown:
                     if (CleanMasterApp.instance.getCurrentActivity() instanceof PhoneBoostActivity) {
-                        b = true;
+                        isShowing = true;
                     }
                     func=Constants.OpenFunction.CPU_COOLER;
                     break;
                 case R.id.ll_pin:
                     if (CleanMasterApp.instance.getCurrentActivity() instanceof PhoneBoostActivity) {
-                        b = true;
+                        isShowing = true;
                     }
                     func=Constants.OpenFunction.POWER_SAVING;
                     break;
                 case R.id.tv_clean_spam:
                     if (CleanMasterApp.instance.getCurrentActivity() instanceof NotificationCleanActivity) {
-                        b = true;
+                        isShowing = true;
                     }
                     func=Constants.OpenFunction.NOTIFICATION_MANAGER;
                     break;
@@ -289,7 +289,7 @@ public class ServiceManager extends Service {
                 }
             }
             // Open the app unless the requested screen is already showing
-            if ((isAppForeground && !b) || (!isAppForeground && !isOpen)) {
+            if ((isAppForeground && !isShowing) || (!isAppForeground && !isOpen)) {
 
                 Intent i = new Intent(ServiceManager.this, MainActivity.class);
                 // NEW_TASK is required when starting an activity from a receiver context.
