@@ -18,11 +18,11 @@ public class PermissionDialog extends BaseDialog {
     /**
      * Points to the same object as args, typed so that permission can be read without a cast.
      */
-    public PermissionArgs args2;
+    public PermissionArgs permissionArgs;
 
     public PermissionDialog(PermissionArgs args) {
         super(args);
-        this.args2 = args;
+        this.permissionArgs = args;
     }
 
     @Override
@@ -63,19 +63,19 @@ public class PermissionDialog extends BaseDialog {
         super.bindText();
         // permission holds either a Settings action string or a Manifest permission name. A value
         // that matches none leaves tvContent as the layout sets it. A null permission throws here.
-        if (args2.permission.equals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)) {
+        if (permissionArgs.permission.equals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)) {
             ((PermissionDialogBinding)binding).tvContent.setText(getString(R.string.overlay_permission));
-        } else if (args2.permission.equals(Settings.ACTION_ACCESSIBILITY_SETTINGS)) {
+        } else if (permissionArgs.permission.equals(Settings.ACTION_ACCESSIBILITY_SETTINGS)) {
             ((PermissionDialogBinding)binding).tvContent.setText(getString(R.string.accessibility_setting_permission));
-        } else if (args2.permission.equals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)) {
+        } else if (permissionArgs.permission.equals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)) {
             ((PermissionDialogBinding)binding).tvContent.setText(getString(R.string.listen_notification_permission));
-        } else if (args2.permission.equals(Settings.ACTION_MANAGE_WRITE_SETTINGS)) {
+        } else if (permissionArgs.permission.equals(Settings.ACTION_MANAGE_WRITE_SETTINGS)) {
             ((PermissionDialogBinding)binding).tvContent.setText(getString(R.string.write_setting_permission));
-        } else if (args2.permission.equals(Settings.ACTION_USAGE_ACCESS_SETTINGS)) {
+        } else if (permissionArgs.permission.equals(Settings.ACTION_USAGE_ACCESS_SETTINGS)) {
             ((PermissionDialogBinding)binding).tvContent.setText(getString(R.string.grant_app_permission));
-        } else if (args2.permission.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        } else if (permissionArgs.permission.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             ((PermissionDialogBinding)binding).tvContent.setText(getString(R.string.external_storage_permission));
-        } else  if(args2.permission.equals(Manifest.permission.CAMERA)) {
+        } else  if(permissionArgs.permission.equals(Manifest.permission.CAMERA)) {
             ((PermissionDialogBinding)binding).tvContent.setText(getString(R.string.camera_permission));
         }
     }

@@ -24,12 +24,12 @@ public class SelectItemDialog extends BaseDialog {
     /**
      * Typed reference to the same args object; it gives bindText items and selected.
      */
-    public final SelectItemArgs args3;
+    public final SelectItemArgs selectItemArgs;
     public SelectItemAdapter adapter;
 
     public SelectItemDialog(SelectItemArgs args) {
         super(args);
-        this.args3 = args;
+        this.selectItemArgs = args;
     }
 
     public TextView getPositiveButton() {
@@ -70,8 +70,8 @@ public class SelectItemDialog extends BaseDialog {
      */
     public void submit(HashMap data) {
         data.put("item save", this.adapter.selectedPosition);
-        if (this.args3.callback != null) {
-            this.args3.callback.onResult(this, data);
+        if (this.selectItemArgs.callback != null) {
+            this.selectItemArgs.callback.onResult(this, data);
         }
     }
 
@@ -84,9 +84,9 @@ public class SelectItemDialog extends BaseDialog {
     public void bindText() {
         super.bindText();
         // A null items array throws inside Arrays.asList.
-        this.adapter = new SelectItemAdapter(getContext(), Arrays.asList(this.args3.items));
+        this.adapter = new SelectItemAdapter(getContext(), Arrays.asList(this.selectItemArgs.items));
         // selected is used as an index into items and becomes the adapter's starting position.
-        this.adapter.selectedPosition = this.args3.selected;
+        this.adapter.selectedPosition = this.selectItemArgs.selected;
         ((SelectItemDialogBinding)this.binding).rcvData.setAdapter(this.adapter);
     }
 

@@ -76,21 +76,21 @@ public class NotificationListener extends NotificationListenerService {
      */
     public void processNotifications(List<StatusBarNotification> statusBarNotifications) {
         if (statusBarNotifications.size() > 0) {
-            ArrayList<NotificationItem> n = new ArrayList();
+            ArrayList<NotificationItem> items = new ArrayList();
             for (StatusBarNotification sbn : statusBarNotifications) {
                 cancelNotification(sbn.getKey());
                 try {
                     String name = (String) packageManager.getApplicationLabel(packageManager.getApplicationInfo(sbn.getPackageName(), PackageManager.GET_META_DATA));
                     Drawable icon = packageManager.getApplicationIcon(packageManager.getApplicationInfo(sbn.getPackageName(), PackageManager.GET_META_DATA));
                     NotificationItem item = new NotificationItem(name, icon, sbn);
-                    n.add(item);
+                    items.add(item);
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
             }
-            if (n.size() == 1) {
+            if (items.size() == 1) {
                 // A single new notification replaces older entries with the same id and goes first
-                NotificationItem item = n.get(0);
+                NotificationItem item = items.get(0);
                 // Walks backwards so removing an entry does not skip the next one. It matches on
                 // id alone, so an entry from another package with the same id is also dropped.
                 for (int i = notifications.size() - 1; i >= 0; i--) {
@@ -101,7 +101,7 @@ public class NotificationListener extends NotificationListenerService {
                 notifications.add(0, item);
             } else {
                 notifications.clear();
-                notifications.addAll(n);
+                notifications.addAll(items);
             }
 
             if (PreferenceUtils.isShowCleanNotification()) {
@@ -292,15 +292,15 @@ public class NotificationListener extends NotificationListenerService {
             // With no active notifications or cleaning disabled, the list stays cleared from
             // onPreExecute and no event is posted.
             if (statusBarNotifications.length != 0) {
-                List<StatusBarNotification> n = new ArrayList<>();
+                List<StatusBarNotification> listed = new ArrayList<>();
                 if (PreferenceUtils.isNotificationCleanEnabled()) {
-                    for (StatusBarNotification s : statusBarNotifications) {
-                        if (isPackageListed(s.getPackageName()) && !getPackageName().equalsIgnoreCase(s.getPackageName())) {
-                            n.add(s);
+                    for (StatusBarNotification sbn : statusBarNotifications) {
+                        if (isPackageListed(sbn.getPackageName()) && !getPackageName().equalsIgnoreCase(sbn.getPackageName())) {
+                            listed.add(sbn);
                         }
                     }
 
-                    processNotifications(n);
+                    processNotifications(listed);
                 }
             }
         }

@@ -119,11 +119,11 @@ public class KidZoneFragmentTest extends LockTestSupport {
         menu().performIdentifierAction(R.id.action_save, 0);
         idle();
         PermissionDialog dialog = (PermissionDialog) activity.getSupportFragmentManager().findFragmentByTag("PermissionDialog");
-        assertTrue(dialog.args2.permission.equals(Settings.ACTION_USAGE_ACCESS_SETTINGS)
-                || dialog.args2.permission.equals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION));
+        assertTrue(dialog.permissionArgs.permission.equals(Settings.ACTION_USAGE_ACCESS_SETTINGS)
+                || dialog.permissionArgs.permission.equals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION));
         assertFalse(AppSettings.getBoolean("enable kidzone", false));
         dialog.getPositiveButton().performClick();
-        assertEquals(dialog.args2.permission, shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals(dialog.permissionArgs.permission, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test
