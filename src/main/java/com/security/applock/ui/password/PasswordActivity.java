@@ -24,7 +24,7 @@ import java.util.Iterator;
 public class PasswordActivity extends BaseActivity {
     public boolean isBackEnabled = true;
 
-    @Override // app.security.lock.ui.BaseActivity
+    @Override // shared.security.applock.ui.BaseActivity
     public boolean isBackEnabled() {
         // Returning false when back is disabled leaves the toolbar up-arrow unhandled here;
         // otherwise the press goes through the same path as the system back key.
@@ -35,17 +35,17 @@ public class PasswordActivity extends BaseActivity {
         return true;
     }
 
-    @Override // app.security.lock.ui.BaseActivity
+    @Override // shared.security.applock.ui.BaseActivity
     public ViewBinding createBinding() {
         return ActivityPasswordBinding.inflate(LayoutInflater.from(this));
     }
 
-    @Override // app.security.lock.ui.BaseActivity
+    @Override // shared.security.applock.ui.BaseActivity
     public View getRootView() {
         return ((ActivityPasswordBinding) this.binding).rootLayout;
     }
 
-    @Override // app.security.lock.ui.BaseActivity
+    @Override // shared.security.applock.ui.BaseActivity
     public void initViews() {
         // A null intent or a null action leaves isBackEnabled at its default of true.
         if (getIntent() != null && getIntent().getAction() != null) {
@@ -96,7 +96,7 @@ public class PasswordActivity extends BaseActivity {
         AppLockRegistry.activities.clear();
     }
 
-    @Override // app.security.lock.ui.BaseActivity
+    @Override // shared.security.applock.ui.BaseActivity
     public void initListeners() {
     }
 }

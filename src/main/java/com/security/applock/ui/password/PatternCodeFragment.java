@@ -98,7 +98,7 @@ public class PatternCodeFragment extends BaseFragment {
         }
     }
 
-    @Override // app.security.lock.ui.BaseFragment
+    @Override // shared.security.applock.ui.BaseFragment
     public int getTitleRes() {
         return R.string.change_pin_code;
     }
@@ -108,7 +108,7 @@ public class PatternCodeFragment extends BaseFragment {
         super.onViewCreated(view, bundle);
     }
 
-    @Override // app.security.lock.ui.BaseFragment
+    @Override // shared.security.applock.ui.BaseFragment
     public ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.fragment_pattern_code, viewGroup, false);
         int id = R.id.ll_content;
@@ -141,14 +141,14 @@ public class PatternCodeFragment extends BaseFragment {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    @Override // app.security.lock.ui.BaseFragment
+    @Override // shared.security.applock.ui.BaseFragment
     public void initListeners() {
         ((FragmentPatternCodeBinding) this.binding).patternCode.setFinishInterruptable(false);
         ((FragmentPatternCodeBinding) this.binding).patternCode.setCallBack(new LockCallbackListener(this));
         ((FragmentPatternCodeBinding) this.binding).tvForgotPassword.setOnClickListener(new ForgotPatternClickListener(this));
     }
 
-    @Override // app.security.lock.ui.BaseFragment
+    @Override // shared.security.applock.ui.BaseFragment
     public void initViews() {
         ((FragmentPatternCodeBinding) this.binding).tvForgotPassword.setPaintFlags(((FragmentPatternCodeBinding) this.binding).tvForgotPassword.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         this.headerBinding = LockViewBinding.bind(((FragmentPatternCodeBinding) this.binding).llHeaderLockview.rootView);

@@ -190,12 +190,12 @@ public class PinCodeFragment extends BaseFragment {
         requireActivity().finish();
     }
 
-    @Override // app.security.lock.ui.BaseFragment
+    @Override // shared.security.applock.ui.BaseFragment
     public int getTitleRes() {
         return R.string.change_pin_code;
     }
 
-    @Override // app.security.lock.ui.BaseFragment
+    @Override // shared.security.applock.ui.BaseFragment
     public ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.fragment_pin_code, viewGroup, false);
         // id always holds the view being looked up, so the exception below names the first missing
@@ -282,7 +282,7 @@ public class PinCodeFragment extends BaseFragment {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    @Override // app.security.lock.ui.BaseFragment
+    @Override // shared.security.applock.ui.BaseFragment
     public void initListeners() {
         ((FragmentPinCodeBinding) this.binding).btn0.setOnClickListener(new Digit0ClickListener(this));
         ((FragmentPinCodeBinding) this.binding).btn1.setOnClickListener(new Digit1ClickListener(this));
@@ -299,7 +299,7 @@ public class PinCodeFragment extends BaseFragment {
         ((FragmentPinCodeBinding) this.binding).tvForgotPassword.setOnClickListener(new ForgotPinClickListener(this));
     }
 
-    @Override // app.security.lock.ui.BaseFragment
+    @Override // shared.security.applock.ui.BaseFragment
     public void initViews() {
         ((FragmentPinCodeBinding) this.binding).tvForgotPassword.setPaintFlags(((FragmentPinCodeBinding) this.binding).tvForgotPassword.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         this.headerBinding = LockViewBinding.bind(((FragmentPinCodeBinding) this.binding).llHeaderLockview.rootView);
